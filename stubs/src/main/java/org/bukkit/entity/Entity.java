@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API of a Minecraft server: only the members that QuickEffects, bStats and the console host call.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public interface Entity {
+
+	Location getLocation();
+
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API of a Minecraft server: only the members that QuickEffects, bStats and the console host call.
+package org.bukkit.event;
+
+public interface Listener {
+}

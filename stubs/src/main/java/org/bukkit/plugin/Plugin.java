@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API of a Minecraft server: only the members that QuickEffects, bStats and the console host call.
+package org.bukkit.plugin;
+
+import java.io.File;
+
+public interface Plugin {
+
+	boolean isEnabled();
+
+	File getDataFolder();
+
+}
