@@ -117,27 +117,27 @@ public class PluginMain extends JavaPlugin implements Listener {
 
 					if ($sender
 							.hasPermission(
-									"qe.haste." + String.valueOf(Math.round(level.doubleValue())))
+									"qe.haste." + String.valueOf(Math.round(level)))
 											&& $sender.hasPermission("qe.haste")) {
 
 						((Player) $sender)
 								.sendTitle("",
 										color(String.valueOf(getInstance().getConfig().get("Enable_subtitle")).replace("%effect%", "haste "
-										+ String.valueOf(Math.round(level.doubleValue())))),
+										+ String.valueOf(Math.round(level)))),
 										(int) Duration.fromSeconds(1.0).getTicks(),
 										(int) Duration.fromSeconds(4.0).getTicks(),
 										(int) Duration.fromSeconds(1.0).getTicks());
 						((LivingEntity) $sender).removePotionEffect(PotionEffectType.FAST_DIGGING);
 						((LivingEntity) $sender).addPotionEffect(
 								new PotionEffect(PotionEffectType.FAST_DIGGING,
-								(int) Duration.fromDays(2.0).getTicks(), (int) (level.doubleValue() - 1.0), true,
+								(int) Duration.fromDays(2.0).getTicks(), (int) (level - 1.0), true,
 								false, true), true);
 						((Player) $sender).playSound(((Entity) $sender).getLocation(), Sound.valueOf(String.valueOf(getInstance().getConfig().get("Enable_sound")).toUpperCase()), 1.0F, 1.0F);
 
 					} else {
 
 						$sender.sendMessage(
-								color(String.valueOf(getInstance().getConfig().get("No_permission")) + " &7Lacking &c" + "qe.haste." + String.valueOf(Math.round(level.doubleValue()))));
+								color(String.valueOf(getInstance().getConfig().get("No_permission")) + " &7Lacking &c" + "qe.haste." + String.valueOf(Math.round(level))));
 						((Player) $sender).playSound(((Entity) $sender).getLocation(),
 								Sound.valueOf(String.valueOf(getInstance().getConfig().get("No_permission_sound"))
 										.toUpperCase()),
@@ -220,16 +220,16 @@ public class PluginMain extends JavaPlugin implements Listener {
 					Double level = Double.valueOf($args[0]);
 
 					if ($sender
-							.hasPermission("qe.healthboost." + String.valueOf(Math.round(level.doubleValue())))
+							.hasPermission("qe.healthboost." + String.valueOf(Math.round(level)))
 									&& $sender.hasPermission("qe.healthboost")) {
 						((Player) $sender).sendTitle("",
-								color(String.valueOf(getInstance().getConfig().get("Enable_subtitle")).replace("%effect%", "Health Boost " + String.valueOf(Math.round(level.doubleValue())))),
+								color(String.valueOf(getInstance().getConfig().get("Enable_subtitle")).replace("%effect%", "Health Boost " + String.valueOf(Math.round(level)))),
 								(int) Duration.fromSeconds(1.0).getTicks(),
 								(int) Duration.fromSeconds(4.0).getTicks(),
 								(int) Duration.fromSeconds(1.0).getTicks());
 						((LivingEntity) $sender).removePotionEffect(PotionEffectType.HEALTH_BOOST);
 						((LivingEntity) $sender).addPotionEffect(new PotionEffect(PotionEffectType.HEALTH_BOOST,
-								(int) Duration.fromDays(2.0).getTicks(), (int) (level.doubleValue() - 1.0), true,
+								(int) Duration.fromDays(2.0).getTicks(), (int) (level - 1.0), true,
 								false, true), true);
 						((Player) $sender).playSound(((Entity) $sender).getLocation(), Sound
 								.valueOf(String.valueOf(getInstance().getConfig().get("Enable_sound")).toUpperCase()),
@@ -319,20 +319,20 @@ public class PluginMain extends JavaPlugin implements Listener {
 
 					Double level = Double.valueOf($args[0]);
 
-					if ($sender.hasPermission("qe.absorption." + String.valueOf(Math.round(level.doubleValue())))
+					if ($sender.hasPermission("qe.absorption." + String.valueOf(Math.round(level)))
 							&& $sender.hasPermission("qe.absorption")) {
 
 						((Player) $sender)
 								.sendTitle("",
 										color(String.valueOf(getInstance().getConfig().get("Enable_subtitle"))
 												.replace("%effect%", "Absorption "
-														+ String.valueOf(Math.round(level.doubleValue())))),
+														+ String.valueOf(Math.round(level)))),
 										(int) Duration.fromSeconds(1.0).getTicks(),
 										(int) Duration.fromSeconds(4.0).getTicks(),
 										(int) Duration.fromSeconds(1.0).getTicks());
 						((LivingEntity) $sender).removePotionEffect(PotionEffectType.ABSORPTION);
 						((LivingEntity) $sender).addPotionEffect(new PotionEffect(PotionEffectType.ABSORPTION,
-								(int) Duration.fromDays(2.0).getTicks(), (int) (level.doubleValue() - 1.0), true,
+								(int) Duration.fromDays(2.0).getTicks(), (int) (level - 1.0), true,
 								false, true), true);
 						((Player) $sender).playSound(((Entity) $sender).getLocation(),
 								Sound.valueOf(String.valueOf(getInstance().getConfig().get("Enable_sound"))
@@ -343,7 +343,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
 						$sender.sendMessage(
 								color(String.valueOf(getInstance().getConfig().get("No_permission")) + " &7Lacking &c"
-										+ "qe.absorption." + String.valueOf(Math.round(level.doubleValue()))));
+										+ "qe.absorption." + String.valueOf(Math.round(level))));
 						((Player) $sender).playSound(((Entity) $sender).getLocation(),
 								Sound.valueOf(String.valueOf(getInstance().getConfig().get("No_permission_sound"))
 										.toUpperCase()),
@@ -423,20 +423,20 @@ public class PluginMain extends JavaPlugin implements Listener {
 
 					Double level = Double.valueOf($args[0]);
 
-					if ($sender.hasPermission("qe.regeneration." + String.valueOf(Math.round(level.doubleValue())))
+					if ($sender.hasPermission("qe.regeneration." + String.valueOf(Math.round(level)))
 							&& $sender.hasPermission("qe.regeneration")) {
 
 						((Player) $sender)
 								.sendTitle("",
 										color(String.valueOf(getInstance().getConfig().get("Enable_subtitle"))
 												.replace("%effect%", "Regeneration "
-														+ String.valueOf(Math.round(level.doubleValue())))),
+														+ String.valueOf(Math.round(level)))),
 										(int) Duration.fromSeconds(1.0).getTicks(),
 										(int) Duration.fromSeconds(4.0).getTicks(),
 										(int) Duration.fromSeconds(1.0).getTicks());
 						((LivingEntity) $sender).removePotionEffect(PotionEffectType.REGENERATION);
 						((LivingEntity) $sender).addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION,
-								(int) Duration.fromDays(2.0).getTicks(), (int) (level.doubleValue() - 1.0), true,
+								(int) Duration.fromDays(2.0).getTicks(), (int) (level - 1.0), true,
 								false, true), true);
 						((Player) $sender).playSound(((Entity) $sender).getLocation(),
 								Sound.valueOf(String.valueOf(getInstance().getConfig().get("Enable_sound"))
@@ -447,7 +447,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
 						$sender.sendMessage(
 								color(String.valueOf(getInstance().getConfig().get("No_permission")) + " &7Lacking &c"
-										+ "qe.regeneration." + String.valueOf(Math.round(level.doubleValue()))));
+										+ "qe.regeneration." + String.valueOf(Math.round(level))));
 						((Player) $sender).playSound(((Entity) $sender).getLocation(),
 								Sound.valueOf(String.valueOf(getInstance().getConfig().get("No_permission_sound"))
 										.toUpperCase()),
@@ -529,19 +529,19 @@ public class PluginMain extends JavaPlugin implements Listener {
 
 					Double level = Double.valueOf($args[0]);
 
-					if ($sender.hasPermission("qe.fireresistance." + String.valueOf(Math.round(level.doubleValue())))
+					if ($sender.hasPermission("qe.fireresistance." + String.valueOf(Math.round(level)))
 							&& $sender.hasPermission("qe.fireresistance")) {
 
 						((Player) $sender).sendTitle("",
 								color(String.valueOf(getInstance().getConfig().get("Enable_subtitle"))
 										.replace("%effect%", "Fire Resistance "
-												+ String.valueOf(Math.round(level.doubleValue())))),
+												+ String.valueOf(Math.round(level)))),
 								(int) Duration.fromSeconds(1.0).getTicks(),
 								(int) Duration.fromSeconds(4.0).getTicks(),
 								(int) Duration.fromSeconds(1.0).getTicks());
 						((LivingEntity) $sender).removePotionEffect(PotionEffectType.FIRE_RESISTANCE);
 						((LivingEntity) $sender).addPotionEffect(new PotionEffect(PotionEffectType.FIRE_RESISTANCE,
-								(int) Duration.fromDays(2.0).getTicks(), (int) (level.doubleValue() - 1.0), true,
+								(int) Duration.fromDays(2.0).getTicks(), (int) (level - 1.0), true,
 								false, true), true);
 						((Player) $sender).playSound(((Entity) $sender).getLocation(),
 								Sound.valueOf(String.valueOf(getInstance().getConfig().get("Enable_sound"))
@@ -552,7 +552,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
 						$sender.sendMessage(
 								color(String.valueOf(getInstance().getConfig().get("No_permission")) + " &7Lacking &c"
-										+ "qe.fireresistance." + String.valueOf(Math.round(level.doubleValue()))));
+										+ "qe.fireresistance." + String.valueOf(Math.round(level))));
 						((Player) $sender).playSound(((Entity) $sender).getLocation(),
 								Sound.valueOf(String.valueOf(getInstance().getConfig().get("No_permission_sound"))
 										.toUpperCase()),
@@ -634,20 +634,20 @@ public class PluginMain extends JavaPlugin implements Listener {
 
 					Double level = Double.valueOf($args[0]);
 
-					if ($sender.hasPermission("qe.strength." + String.valueOf(Math.round(level.doubleValue())))
+					if ($sender.hasPermission("qe.strength." + String.valueOf(Math.round(level)))
 							&& $sender.hasPermission("qe.strength")) {
 
 						((Player) $sender).sendTitle("",
 								color(String.valueOf(getInstance().getConfig().get("Enable_subtitle"))
 										.replace("%effect%", "Strength "
-												+ String.valueOf(Math.round(level.doubleValue())))),
+												+ String.valueOf(Math.round(level)))),
 								(int) Duration.fromSeconds(1.0).getTicks(),
 								(int) Duration.fromSeconds(4.0).getTicks(),
 								(int) Duration.fromSeconds(1.0).getTicks());
 						((LivingEntity) $sender).removePotionEffect(PotionEffectType.INCREASE_DAMAGE);
 						((LivingEntity) $sender).addPotionEffect(
 								new PotionEffect(PotionEffectType.INCREASE_DAMAGE,
-								(int) Duration.fromDays(2.0).getTicks(), (int) (level.doubleValue() - 1.0), true,
+								(int) Duration.fromDays(2.0).getTicks(), (int) (level - 1.0), true,
 								false, true), true);
 						((Player) $sender).playSound(((Entity) $sender).getLocation(),
 								Sound.valueOf(String.valueOf(getInstance().getConfig().get("Enable_sound"))
@@ -658,7 +658,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
 						$sender.sendMessage(
 								color(String.valueOf(getInstance().getConfig().get("No_permission")) + " &7Lacking &c"
-										+ "qe.strength." + String.valueOf(Math.round(level.doubleValue()))));
+										+ "qe.strength." + String.valueOf(Math.round(level))));
 						((Player) $sender).playSound(((Entity) $sender).getLocation(),
 								Sound.valueOf(String.valueOf(getInstance().getConfig().get("No_permission_sound"))
 										.toUpperCase()),
@@ -740,19 +740,19 @@ public class PluginMain extends JavaPlugin implements Listener {
 
 					Double level = Double.valueOf($args[0]);
 
-					if ($sender.hasPermission("qe.nightvision." + String.valueOf(Math.round(level.doubleValue())))
+					if ($sender.hasPermission("qe.nightvision." + String.valueOf(Math.round(level)))
 							&& $sender.hasPermission("qe.nightvision")) {
 
 						((Player) $sender).sendTitle("",
 								color(String.valueOf(getInstance().getConfig().get("Enable_subtitle"))
 										.replace("%effect%", "Night Vision "
-												+ String.valueOf(Math.round(level.doubleValue())))),
+												+ String.valueOf(Math.round(level)))),
 								(int) Duration.fromSeconds(1.0).getTicks(),
 								(int) Duration.fromSeconds(4.0).getTicks(),
 								(int) Duration.fromSeconds(1.0).getTicks());
 						((LivingEntity) $sender).removePotionEffect(PotionEffectType.NIGHT_VISION);
 						((LivingEntity) $sender).addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION,
-								(int) Duration.fromDays(2.0).getTicks(), (int) (level.doubleValue() - 1.0), true,
+								(int) Duration.fromDays(2.0).getTicks(), (int) (level - 1.0), true,
 								false, true), true);
 						((Player) $sender).playSound(((Entity) $sender).getLocation(),
 								Sound.valueOf(String.valueOf(getInstance().getConfig().get("Enable_sound"))
@@ -763,7 +763,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
 						$sender.sendMessage(
 								color(String.valueOf(getInstance().getConfig().get("No_permission")) + " &7Lacking &c"
-										+ "qe.nightvision." + String.valueOf(Math.round(level.doubleValue()))));
+										+ "qe.nightvision." + String.valueOf(Math.round(level))));
 						((Player) $sender).playSound(((Entity) $sender).getLocation(),
 								Sound.valueOf(String.valueOf(getInstance().getConfig().get("No_permission_sound"))
 										.toUpperCase()),
@@ -844,7 +844,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 					Double level = Double.valueOf($args[0]);
 
 					if ($sender.hasPermission(
-							"qe.speed." + String.valueOf(Math.round(level.doubleValue()))) && $sender.hasPermission("qe.speed")) {
+							"qe.speed." + String.valueOf(Math.round(level))) && $sender.hasPermission("qe.speed")) {
 
 						((Player) $sender)
 								.sendTitle(
@@ -855,7 +855,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 										(int) Duration.fromSeconds(1.0).getTicks());
 						((LivingEntity) $sender).removePotionEffect(PotionEffectType.SPEED);
 						((LivingEntity) $sender).addPotionEffect(new PotionEffect(PotionEffectType.SPEED,
-								(int) Duration.fromDays(2.0).getTicks(), (int) (level.doubleValue() - 1.0), true,
+								(int) Duration.fromDays(2.0).getTicks(), (int) (level - 1.0), true,
 								false, true), true);
 						((Player) $sender).playSound(((Entity) $sender).getLocation(),
 								Sound.valueOf(String.valueOf(getInstance().getConfig().get("Enable_sound"))
@@ -866,7 +866,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
 						$sender.sendMessage(
 								color(String.valueOf(getInstance().getConfig().get("No_permission")) + " &7Lacking &c"
-										+ "qe.speed." + String.valueOf(Math.round(level.doubleValue()))));
+										+ "qe.speed." + String.valueOf(Math.round(level))));
 						((Player) $sender).playSound(((Entity) $sender).getLocation(),
 								Sound.valueOf(String.valueOf(getInstance().getConfig().get("No_permission_sound"))
 										.toUpperCase()),
